@@ -1,0 +1,4 @@
+package com.cyteza.android.cyteza.core.event;
+
+public class UpdateSocietyInfo {
+}

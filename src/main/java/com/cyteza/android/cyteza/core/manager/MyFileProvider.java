@@ -1,0 +1,4 @@
+package com.cyteza.android.cyteza.core.manager;
+
+public class MyFileProvider {
+}
