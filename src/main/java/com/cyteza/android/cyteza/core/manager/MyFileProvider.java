@@ -1,4 +1,6 @@
 package com.cyteza.android.cyteza.core.manager;
 
-public class MyFileProvider {
+import android.support.v4.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
 }
