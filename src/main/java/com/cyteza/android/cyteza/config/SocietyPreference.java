@@ -162,7 +162,7 @@ public class SocietyPreference {
     //判断信息是否完整
     public static boolean isComplete() {
         if (TextUtils.isEmpty(getCity()) || TextUtils.isEmpty(getSchool()) || TextUtils.isEmpty(getOriganzation())
-                || TextUtils.isEmpty(getLogo()) || TextUtils.isEmpty(getBuildTime()) || TextUtils.isEmpty(getBuildTime()) ||
+                || TextUtils.isEmpty(getLogo()) || TextUtils.isEmpty(getBuildTime()) || TextUtils.isEmpty(getType()) ||
                 TextUtils.isEmpty(getTeacher())) {
             return false;
         }

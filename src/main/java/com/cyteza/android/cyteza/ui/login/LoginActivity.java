@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             AppPreference.setType(2);
             AppPreference.setToken(login.member_id);
             UserPreference.setInfo(login.member_num, login.city, login.school_name);
-            if (!SocietyPreference.isComplete()) {
+            if (!UserPreference.isComplete()) {
                 jumpTo(CompletePersonInfoActivity.class);
             }
         } else {

@@ -235,7 +235,7 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
                     String convertedPath = PhotoUtils.getCompressImgPath(FileUtils
                                     .getPath(BaseApp.getInstance(),imgUris.get(i)),
                             getCompressTempFilePath());
-                    UploadFileManager.updateClubRoyal(convertedPath, new UploadFileManager
+                    UploadFileManager.UploadCallBack callBack = new UploadFileManager
                             .UploadCallBack() {
                         @Override
                         public void onSuccess(String url) {
@@ -254,7 +254,12 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
                             // zero.
                             onRequestReturn();
                         }
-                    });
+                    };
+                    if (isClub) {
+                        UploadFileManager.updateClubRoyal(convertedPath, callBack);
+                    } else {
+                        UploadFileManager.updateMemberRoyal(convertedPath, callBack);
+                    }
                 }
             }
         }).start();

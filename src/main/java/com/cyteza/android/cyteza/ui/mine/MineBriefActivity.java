@@ -70,9 +70,10 @@ public class MineBriefActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Adds one item_royal row per honour, in list order.
+     * Redraws the honours: one item_royal row per honour, in list order.
      */
     private void initRoyal() {
+        royalContainer.removeAllViews();
         ArrayList<Royal> royals = BaseApp.getInstance().userHome.honour;
         for (int i = 0; i < royals.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_royal,

@@ -315,7 +315,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
     void onRequestReturn(){
         processNum--;
         if (processNum<=0){
-            LoadingDialog.showProgress(this,"\u8bf7\u7a0d\u5019...");
+            LoadingDialog.dismissProgress(this);
             if (isClub) {
                 EventBus.getDefault().post(new UpdateSocietyInfo());
             } else {

@@ -104,6 +104,7 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
      * sent to getClubMember, so the two must stay equal.
      */
     void getMembersSuccess(List<Member> members) {
+        refresh.setRefreshing(false);
         if (page == 1)
             adapter.setRefresh(members, pageNum);
         else
