@@ -1,29 +1,34 @@
 package com.cyteza.android.cyteza;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cyteza.android.cyteza.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
+
+    /** Job 1: the launcher opens MainActivity with two tabs, and the club list loads. */
     @Test
-    public void appStartsOnTheClubTab() {
+    public void launcherOpensTheClubList() {
+        update(true, register(true, "chess"), "club", "象棋社");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity activity = start(launch);
+
         assertSame(RuntimeEnvironment.getApplication(), BaseApp.getInstance());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
-        assertEquals("社团", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_title)).getText().toString());
-        assertNotNull(activity.findViewById(R.id.list));
+        assertEquals("我的", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_title)).getText().toString());
+        final RecyclerView list = activity.findViewById(R.id.list);
+        waitFor("the club list", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("象棋社", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
