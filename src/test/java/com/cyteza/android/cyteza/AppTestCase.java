@@ -117,8 +117,9 @@ public abstract class AppTestCase {
         return start(next);
     }
 
+    /** The screen opened next (null for none), taken off the list of opened screens. */
     protected static String opened(Activity from) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
+        Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
     }
 
