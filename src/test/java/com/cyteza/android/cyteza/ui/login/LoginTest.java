@@ -26,17 +26,23 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void aClubSignsInAndIsSentToCompleteItsProfile() {
+    public void aClubIsSentToTheProfileFormUntilItsProfileHasEveryFieldAndACategory() {
         int club = register(true, "robots");
-        update(true, club, "club", "机器人社", "city", "南京");
-        LoginActivity activity = login("robots", "pw");
-        waitFor("the login", activity::isFinishing);
-
+        update(true, club, "club", "机器人社", "city", "南京", "school", "南大", "logo", "http://127.0.0.1:1/l.png",
+                "buildtime", "2012-5-1", "teacher", "钱老师");
+        LoginActivity first = login("robots", "pw");
+        waitFor("the login", first::isFinishing);
         assertEquals(1, AppPreference.getType());
         assertEquals(String.valueOf(club), AppPreference.getToken());
         assertEquals("机器人社", SocietyPreference.getOriganzation());
         assertEquals("南京", SocietyPreference.getCity());
-        assertEquals(".ui.society.CompleteSocietyInfoActivity", opened(activity));
+        assertEquals("no category yet", ".ui.society.CompleteSocietyInfoActivity", opened(first));
+
+        update(true, club, "cate", "5");
+        LoginActivity second = login("robots", "pw");
+        waitFor("the login", second::isFinishing);
+        assertEquals("科技", SocietyPreference.getType());
+        assertNull(opened(second));
     }
 
     @Test
