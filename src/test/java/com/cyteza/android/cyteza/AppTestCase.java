@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.config.SocietyPreference;
 import com.cyteza.android.cyteza.config.UserPreference;
 import com.cyteza.android.cyteza.core.retroft.RetrofitWapper;
+import com.cyteza.android.cyteza.ui.main.MainActivity;
 import com.cyteza.android.cyteza.ui.mine.MineFragment;
 import com.cyteza.android.cyteza.ui.mine.MySocietyFragment;
 import com.cyteza.android.cyteza.ui.society.SocietyFragment;
@@ -106,6 +108,14 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app and taps the "mine" tab, as a signed-in user does. */
+    protected static MainActivity openMine() {
+        MainActivity activity = start(MainActivity.class);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Starts the screen that the activity asked Android to open last, as Android would. */
