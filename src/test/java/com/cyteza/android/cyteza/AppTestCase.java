@@ -3,9 +3,12 @@ package com.cyteza.android.cyteza;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -86,6 +89,25 @@ public abstract class AppTestCase {
             }
             try {
                 Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits, without running the main looper, until the server has served this path so often.
+     * The album and honour editors count their uploads on a worker thread while the main thread
+     * counts answers down; a test lets the uploads leave before the first answer is taken in.
+     */
+    protected void awaitServed(String path, int times) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (calls(path) < times) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + path);
+            }
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -194,6 +216,28 @@ public abstract class AppTestCase {
     protected static void signIn(int type, int id) {
         AppPreference.setType(type);
         AppPreference.setToken(String.valueOf(id));
+    }
+
+    /** Lets the app read pictures and use the camera, as a user who said yes before. */
+    protected static void grantPhotoPermissions() {
+        shadowOf(BaseApp.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    /** Answers the picker that the activity opened last with these pictures. */
+    protected static void pick(Activity activity, String... names) throws Exception {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
+        for (String name : names) {
+            Uri uri = Uri.fromFile(picture(name));
+            if (result.getClipData() == null) {
+                result.setClipData(ClipData.newRawUri(name, uri));
+            } else {
+                result.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A small picture on disk, as a picker would hand one over. */

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyteza.android.cyteza.AppTestCase;
-import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.R;
 import com.cyteza.android.cyteza.config.SocietyPreference;
 
@@ -33,8 +29,7 @@ public class CompleteSocietyInfoTest extends AppTestCase {
     public void everyFieldLogoDateAndCategoryReachTheServer() throws Exception {
         int club = register(true, "swim");
         signIn(1, club);
-        shadowOf(BaseApp.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        grantPhotoPermissions();
         CompleteSocietyInfoActivity activity = start(CompleteSocietyInfoActivity.class);
         type(activity, R.id.et_city, "广州");
         type(activity, R.id.et_school, "华师附中");
@@ -54,10 +49,7 @@ public class CompleteSocietyInfoTest extends AppTestCase {
         assertEquals("体育", text(activity, R.id.tv_type));
 
         click(activity.findViewById(R.id.root_logo));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture("logo.png"))));
+        pick(activity, "logo.png");
 
         click(activity.findViewById(R.id.btn_complete));
         waitFor("the save", activity::isFinishing);
