@@ -78,21 +78,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds; background answers need several turns. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        poll(what, condition, true);
     }
 
     /**
@@ -101,13 +87,23 @@ public abstract class AppTestCase {
      * counts answers down; a test lets the uploads leave before the first answer is taken in.
      */
     protected void awaitServed(String path, int times) {
+        poll(path, () -> calls(path) >= times, false);
+    }
+
+    private static void poll(String what, BooleanSupplier condition, boolean runLooper) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (calls(path) < times) {
+        while (true) {
+            if (runLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + path);
+                fail("timed out waiting for " + what);
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
