@@ -71,9 +71,9 @@ public class EditRoyalTest extends AppTestCase {
         assertEquals("留下的奖", honours.get(0).title);
         assertEquals("新奖", honours.get(1).title);
         assertEquals(1, calls("upload/clubhonour"));
-        waitFor("the home to reload", () -> calls("club/home") >= 2);
         LinearLayout shown = home.findViewById(R.id.royal_container);
-        assertEquals("新奖", text(shown.getChildAt(1), R.id.title));
+        waitFor("the home to show the new honour", () -> shown.getChildCount() == 2
+                && "新奖".equals(text(shown.getChildAt(1), R.id.title)));
         assertEquals(2, ((LinearLayout) brief.findViewById(R.id.royal_container)).getChildCount());
     }
 

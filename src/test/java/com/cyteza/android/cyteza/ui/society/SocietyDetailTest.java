@@ -82,10 +82,11 @@ public class SocietyDetailTest extends AppTestCase {
         waitFor("its row", () -> list.findViewHolderForAdapterPosition(10) != null);
         assertEquals("画家11", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.tv_name));
 
+        list.scrollToPosition(0);
         SwipeRefreshLayout refresh = members.findViewById(R.id.refresh);
         pullToRefresh(refresh);
-        waitFor("the refreshed first page", () -> list.getAdapter().getItemCount() == 10);
-        assertFalse("the spinner stops when the answer comes", refresh.isRefreshing());
+        waitFor("the spinner to stop when the answer comes", () -> !refresh.isRefreshing());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -29,13 +29,16 @@ public class SocietyListTest extends AppTestCase {
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 11);
     }
 
-    private void scrollToEnd() {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("the scroll", () -> true);
+    /** Scrolls to the last row and gives a page it asks for time to reach the server. */
+    private void scrollToEnd() throws InterruptedException {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor("the last row", () -> list.findViewHolderForAdapterPosition(last) != null);
+        Thread.sleep(300);
     }
 
     @Test
-    public void scrollingLoadsTheNextPageUntilAPageComesShort() {
+    public void scrollingLoadsTheNextPageUntilAPageComesShort() throws Exception {
         assertEquals(1, calls("club/lists"));
         scrollToEnd();
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
@@ -50,13 +53,13 @@ public class SocietyListTest extends AppTestCase {
         scrollToEnd();
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
 
+        list.scrollToPosition(0);
+        waitFor("the search field", () -> activity.findViewById(R.id.et_search) != null);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
         pullToRefresh(swipe);
         waitFor("the refreshed first page", () -> !swipe.isRefreshing());
         assertEquals(11, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(0);
-        waitFor("the search field", () -> activity.findViewById(R.id.et_search) != null);
         ((EditText) activity.findViewById(R.id.et_search)).setText("篮球");
         click(activity.findViewById(R.id.fl_search));
         waitFor("the search", () -> list.getAdapter().getItemCount() == 2);
