@@ -179,6 +179,7 @@ public class MySocietyFragment extends BaseFragment implements IView, View.OnCli
         SocietyHome home = BaseApp.getInstance().societyHome;
         ImageLoader.load(getContext(), home.club_logo, avatar);
         ImageLoader.loadWithBlur(getContext(), home.club_logo, ivBg);
+        tvSocietyName.setText(home.club_name);
         tyCity.setText(home.city);
         tvSchool.setText(home.school_name);
         tvBuildTime.setText(home.build_time);

@@ -148,6 +148,7 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
         }
         ImageLoader.load(SocietyDetailActivity.this, home.club_logo, avatar);
         ImageLoader.loadWithBlur(SocietyDetailActivity.this, home.club_logo, ivBg);
+        tvSocietyName.setText(home.club_name);
         tyCity.setText(home.city);
         tvSchool.setText(home.school_name);
         tvBuildTime.setText(home.build_time);

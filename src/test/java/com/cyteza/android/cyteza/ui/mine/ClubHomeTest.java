@@ -30,6 +30,7 @@ public class ClubHomeTest extends AppTestCase {
         signIn(1, club);
         MainActivity home = openMine();
         waitFor("the club home", () -> "2018-3-8".equals(text(home, R.id.tv_build_time)));
+        assertEquals("舞蹈社", text(home, R.id.tv_society_name));
         assertEquals("西安", SocietyPreference.getCity());
         assertEquals(View.VISIBLE, home.findViewById(R.id.photo1).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.photo2).getVisibility());

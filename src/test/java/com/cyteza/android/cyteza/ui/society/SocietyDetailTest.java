@@ -45,8 +45,10 @@ public class SocietyDetailTest extends AppTestCase {
     @Test
     public void homeShowsTheClubAndItsBriefScreenShowsBriefAndHonours() {
         SocietyDetailActivity detail = openDetail();
+        assertEquals("美术社", text(detail, R.id.tv_society_name));
         assertEquals("王老师", text(detail, R.id.tv_teacher));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.photo2).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.photo3).getVisibility());
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.royal_container)).getChildCount());
 
         click(detail.findViewById(R.id.btn_brief));
