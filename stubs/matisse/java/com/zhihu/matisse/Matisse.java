@@ -2,7 +2,7 @@
  * Stand-in for the Matisse image picker, which no package registry serves here: only the members
  * the app calls. forResult opens the platform's own picker (ACTION_GET_CONTENT) for the chosen
  * MIME types, and obtainResult reads the picked Uris back, at most maxSelectable of them. The
- * other settings are kept as given; the platform picker has no use for them.
+ * other settings are accepted and dropped; the platform picker has no use for them.
  */
 package com.zhihu.matisse;
 
@@ -25,13 +25,6 @@ public final class Matisse {
     private final Activity activity;
     private Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
-    boolean countable;
-    boolean capture;
-    CaptureStrategy captureStrategy;
-    int themeId;
-    int orientation;
-    float thumbnailScale;
-    PicassoEngine imageEngine;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -47,17 +40,14 @@ public final class Matisse {
     }
 
     public Matisse countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
     public Matisse capture(boolean capture) {
-        this.capture = capture;
         return this;
     }
 
     public Matisse captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
@@ -67,22 +57,18 @@ public final class Matisse {
     }
 
     public Matisse theme(int themeId) {
-        this.themeId = themeId;
         return this;
     }
 
     public Matisse restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
     public Matisse thumbnailScale(float thumbnailScale) {
-        this.thumbnailScale = thumbnailScale;
         return this;
     }
 
     public Matisse imageEngine(PicassoEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 

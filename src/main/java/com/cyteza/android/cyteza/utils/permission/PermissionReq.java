@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +15,9 @@ import java.util.List;
  * permission was granted and onDenied otherwise.
  */
 public class PermissionReq {
-    private static final SparseArray<PermissionResult> pending = new SparseArray<>();
-    private static int nextRequestCode;
+    private static final int REQUEST_CODE = 0x7e;
+    /** The request waiting for Android's answer; its one caller asks for one at a time. */
+    private static PermissionResult pending;
 
     private final Activity activity;
     private String[] permissions = new String[0];
@@ -52,17 +52,16 @@ public class PermissionReq {
             result.onGranted();
             return;
         }
-        int requestCode = nextRequestCode++ & 0xff;
-        pending.put(requestCode, result);
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
+        pending = result;
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionResult result = pending.get(requestCode);
-        if (result == null) {
+        PermissionResult result = pending;
+        if (requestCode != REQUEST_CODE || result == null) {
             return;
         }
-        pending.remove(requestCode);
+        pending = null;
         boolean granted = grantResults.length > 0;
         for (int grant : grantResults) {
             granted &= grant == PackageManager.PERMISSION_GRANTED;
