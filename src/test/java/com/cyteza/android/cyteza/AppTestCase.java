@@ -20,6 +20,7 @@ import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.config.SocietyPreference;
 import com.cyteza.android.cyteza.config.UserPreference;
 import com.cyteza.android.cyteza.core.retroft.RetrofitWapper;
+import com.cyteza.android.cyteza.core.retroft.UploadFileManager;
 import com.cyteza.android.cyteza.ui.main.MainActivity;
 import com.cyteza.android.cyteza.ui.mine.MineFragment;
 import com.cyteza.android.cyteza.ui.mine.MySocietyFragment;
@@ -57,6 +58,7 @@ public abstract class AppTestCase {
         clear(SocietyPreference.class, "preference");
         clear(UserPreference.class, "preference");
         clear(RetrofitWapper.class, "instance");
+        clear(UploadFileManager.class, "cache");
         clear(SocietyFragment.class, "societyFragment");
         clear(MineFragment.class, "mineFragment");
         clear(MySocietyFragment.class, "mineFragment");

@@ -6,9 +6,9 @@ import java.io.File;
 
 public class AppConfig {
     public static final String[] ENVIRONMENT = {
-            "http://server-a.example/api/",
-            "http://server-b.example/client/",
-            "http://server-a.example/api/",
+            "https://server-a.example/api/",
+            "https://server-b.example/client/",
+            "https://server-a.example/api/",
     };
     public static final int REQUEST_UPATE_NICKNAME = 1001;
     public static final int REQUEST_UPATE_ADDRESS = 1002;

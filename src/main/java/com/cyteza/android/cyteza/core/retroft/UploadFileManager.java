@@ -32,7 +32,9 @@ import rx.schedulers.Schedulers;
 
 public class UploadFileManager {
 
-    private static UploadApi getService() {
+    private static Cache cache;
+
+    private static synchronized UploadApi getService() {
         try {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             if (T.isTesting) {
@@ -40,15 +42,20 @@ public class UploadFileManager {
             } else {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
-            //设置缓存
-            File cacheDir = BaseApp.getInstance().getExternalCacheDir();
-            long size = CacheUtil.calculateDiskCacheSize(cacheDir);
+            //设置缓存, 各次上传共用一个; 没有外部存储时放在内部缓存目录
+            if (cache == null) {
+                File cacheDir = BaseApp.getInstance().getExternalCacheDir();
+                if (cacheDir == null) {
+                    cacheDir = BaseApp.getInstance().getCacheDir();
+                }
+                cache = new Cache(cacheDir, CacheUtil.calculateDiskCacheSize(cacheDir));
+            }
 
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(new Cache(cacheDir, size))
+                    .cache(cache)
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
@@ -73,7 +80,7 @@ public class UploadFileManager {
         String filename = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("ClubHonour[img_url]", System.currentTimeMillis() + filename.substring(filename.lastIndexOf(".")), requestFile);
+                MultipartBody.Part.createFormData("ClubHonour[img_url]", System.currentTimeMillis() + filename.substring(Math.max(0, filename.lastIndexOf("."))), requestFile);
         RequestBody token = RequestBody.create(
                 MediaType.parse("multipart/form-data"), AppPreference.getToken());
         Map<String, RequestBody> map = new HashMap<>();
@@ -87,7 +94,7 @@ public class UploadFileManager {
         String filename = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("ClubHonour[img_url]", System.currentTimeMillis() + filename.substring(filename.lastIndexOf(".")), requestFile);
+                MultipartBody.Part.createFormData("ClubHonour[img_url]", System.currentTimeMillis() + filename.substring(Math.max(0, filename.lastIndexOf("."))), requestFile);
         RequestBody token = RequestBody.create(
                 MediaType.parse("multipart/form-data"), AppPreference.getToken());
         Map<String, RequestBody> map = new HashMap<>();
@@ -102,7 +109,7 @@ public class UploadFileManager {
         String filename = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("ClubAlbum[img_url]", System.currentTimeMillis() + filename.substring(filename.lastIndexOf(".")), requestFile);
+                MultipartBody.Part.createFormData("ClubAlbum[img_url]", System.currentTimeMillis() + filename.substring(Math.max(0, filename.lastIndexOf("."))), requestFile);
         RequestBody token = RequestBody.create(
                 MediaType.parse("multipart/form-data"), AppPreference.getToken());
         Map<String, RequestBody> map = new HashMap<>();
@@ -117,7 +124,7 @@ public class UploadFileManager {
         String filename = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("ClubAlbum[img_url]", System.currentTimeMillis() + filename.substring(filename.lastIndexOf(".")), requestFile);
+                MultipartBody.Part.createFormData("ClubAlbum[img_url]", System.currentTimeMillis() + filename.substring(Math.max(0, filename.lastIndexOf("."))), requestFile);
         RequestBody token = RequestBody.create(
                 MediaType.parse("multipart/form-data"), AppPreference.getToken());
         Map<String, RequestBody> map = new HashMap<>();
@@ -133,7 +140,7 @@ public class UploadFileManager {
         String filename = file.getName();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("AwardClub[club_logo]", System.currentTimeMillis() + filename.substring(filename.lastIndexOf(".")), requestFile);
+                MultipartBody.Part.createFormData("AwardClub[club_logo]", System.currentTimeMillis() + filename.substring(Math.max(0, filename.lastIndexOf("."))), requestFile);
         RequestBody token = RequestBody.create(
                 MediaType.parse("multipart/form-data"), AppPreference.getToken());
 

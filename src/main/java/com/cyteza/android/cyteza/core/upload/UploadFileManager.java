@@ -12,6 +12,7 @@ import com.cyteza.android.cyteza.utils.T;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -37,6 +38,19 @@ import rx.schedulers.Schedulers;
  */
 public class UploadFileManager {
 
+    private static Cache cache;
+
+    private static synchronized Cache getCache() {
+        if (cache == null) {
+            File cacheDirFile = ContextUtil.getContext().getExternalCacheDir();
+            if (cacheDirFile == null) {
+                cacheDirFile = ContextUtil.getContext().getCacheDir();
+            }
+            cache = new Cache(cacheDirFile, calculateDiskCacheSize(cacheDirFile));
+        }
+        return cache;
+    }
+
     public interface UploadCallBack{
         void onSuccess(String url);
         void onFailed();
@@ -58,14 +72,13 @@ public class UploadFileManager {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
-            File cacheDirFile = ContextUtil.getContext().getExternalCacheDir();
-            // The response cache lives in the external cache dir, with its size from
-            // calculateDiskCacheSize.
+            // The response cache lives in the external cache dir (the internal one when no external
+            // storage is mounted), with its size from calculateDiskCacheSize; every upload shares it.
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(new Cache(cacheDirFile, calculateDiskCacheSize(cacheDirFile)))
+                    .cache(getCache())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
@@ -145,12 +158,11 @@ public class UploadFileManager {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
-            File cacheDirFile = ContextUtil.getContext().getExternalCacheDir();
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(new Cache(cacheDirFile, calculateDiskCacheSize(cacheDirFile)))
+                    .cache(getCache())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
@@ -161,12 +173,16 @@ public class UploadFileManager {
                     .build();//generate service -> interface
             UploadApi service = retrofit.create(UploadApi.class);
 
-             Map<String, RequestBody> requestBodyMap = new HashMap<>();
+             Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
              requestBodyMap.put("token", parseRequestBody(AppPreference.getToken()));
             for (File file:files){
-                // Map keys include the file name, so two files with the same name collapse into
-                // one part and the last one wins.
-                requestBodyMap.put(parseImageMapKey("photo[]", file.getName()), parseImageRequestBody(file));
+                // Map keys include the file name, so a file whose name is already taken goes under
+                // that name with "_" before it.
+                String name = file.getName();
+                while (requestBodyMap.containsKey(parseImageMapKey("photo[]", name))) {
+                    name = "_" + name;
+                }
+                requestBodyMap.put(parseImageMapKey("photo[]", name), parseImageRequestBody(file));
             }
             if (otherFormData != null) {
                 for (String key : otherFormData.keySet()) {

@@ -16,9 +16,14 @@ import com.cyteza.android.cyteza.R;
 import com.cyteza.android.cyteza.config.AppPreference;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,6 +65,27 @@ public class PhotoTest extends AppTestCase {
         assertEquals(3, photos.size());
         assertEquals("http://127.0.0.1:1/2.png", photos.get(0).url);
         assertTrue(photos.get(2).url.startsWith(server.baseUrl().replace("/api/", "/files/")));
+    }
+
+    /** A phone with no external storage mounted. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class NoExternalStorage extends ShadowContextImpl {
+        @Implementation
+        protected File getExternalCacheDir() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoExternalStorage.class)
+    public void picturesUploadWithNoExternalStorage() throws Exception {
+        PhotoActivity album = openOwnAlbum(0);
+        grantPhotoPermissions();
+        click(album.findViewById(R.id.btn_add_photo));
+        pick(album, "p.png");
+        shadowOf(album).clickMenuItem(R.id.action_save);
+        waitFor("the save", album::isFinishing);
+        assertEquals(1, server.account(Integer.parseInt(AppPreference.getToken())).album.size());
     }
 
     /** The picker intent among the screens opened for a result since the last look, or null. */

@@ -11,15 +11,19 @@ import com.cyteza.android.cyteza.ui.society.domain.SocietyListItem;
 
 import java.util.ArrayList;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface ClubApi {
 
-    @GET("club/register")
-    Observable<Result<CommonField>> register(@Query("cellphone") String cellphone, @Query("name") String names, @Query("pwd") String pwd, @Query("smscode") String smscode);
+    @FormUrlEncoded
+    @POST("club/register")
+    Observable<Result<CommonField>> register(@Field("cellphone") String cellphone, @Field("name") String names, @Field("pwd") String pwd, @Field("smscode") String smscode);
 
     @GET("club/clubup")
     Observable<Result> uploadAlbum(@Query("album") String url);
@@ -35,8 +39,9 @@ public interface ClubApi {
     @GET("club/clubup")
     Observable<Result> newHonour(@Query("honour_t") String honour_t, @Query("honour_img") String honour_img);
 
-    @GET("club/login")
-    Observable<Result<Login>> login(@Query("name") String name, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("club/login")
+    Observable<Result<Login>> login(@Field("name") String name, @Field("pwd") String pwd);
 
     @GET("club/delalbum")
     Observable<Result> deleteAlbum(@Query("obj_id") int id);

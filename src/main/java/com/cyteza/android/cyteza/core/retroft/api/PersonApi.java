@@ -8,7 +8,10 @@ import com.cyteza.android.cyteza.ui.society.domain.SocietyListItem;
 
 import java.util.ArrayList;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -40,8 +43,9 @@ public interface PersonApi {
     @GET("member/clubup")
     Observable<Result> newHonour(@Query("honour_t") String honour_t, @Query("honour_img") String honour_img);
 
-    @GET("member/register")
-    Observable<Result<CommonField>> register(@Query("cellphone") String cellphone, @Query("name") String names, @Query("pwd") String pwd, @Query("smscode") String smscode);
+    @FormUrlEncoded
+    @POST("member/register")
+    Observable<Result<CommonField>> register(@Field("cellphone") String cellphone, @Field("name") String names, @Field("pwd") String pwd, @Field("smscode") String smscode);
 
     @GET("member/clubup")
     Observable<Result> completeBrief(@Query("info") String info);
