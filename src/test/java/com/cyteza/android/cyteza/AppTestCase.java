@@ -80,24 +80,9 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds; background answers need several turns. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        poll(what, condition, true);
-    }
-
-    /**
-     * Waits, without running the main looper, until the server has served this path so often.
-     * The album and honour editors count their uploads on a worker thread while the main thread
-     * counts answers down; a test lets the uploads leave before the first answer is taken in.
-     */
-    protected void awaitServed(String path, int times) {
-        poll(path, () -> calls(path) >= times, false);
-    }
-
-    private static void poll(String what, BooleanSupplier condition, boolean runLooper) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            if (runLooper) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -202,11 +202,14 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
                     originImages.add((Uri) newRoot.get(i).findViewById(R.id.iv_img).getTag());
                 }
             }
-            // At this point processNum counts only the deletes; uploads add to it later, on the
-            // worker thread.
+            // At this point processNum counts only the deletes; the uploads are counted here too,
+            // on the main thread, before any answer can count down.
             if(processNum+originImages.size()>0){
                 LoadingDialog.showProgress(this,"请稍候...");
+            }else{
+                goBack();
             }
+            processNum += originImages.size();
             compressAndUpload(originImages);
         }
     }
@@ -217,7 +220,6 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
             @Override
             public void run() {
                 for(int i = 0;i<imgUris.size();i++){
-                    processNum++;
                     // find the new row whose picked image this is
                     View imageRoot = null;
                     for (View candidate : newRoot) {
@@ -251,7 +253,8 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
                         @Override
                         public void onFailed() {
                             // A failed upload still counts as returned, so the counter can reach
-                            // zero.
+                            // zero; its entry was not saved, so it is not published.
+                            royals.remove(finalRoot.getTag());
                             onRequestReturn();
                         }
                     };

@@ -254,7 +254,10 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
 
     @Override
     public void setError(int status, String msg, String flag) {
-
+        // A failed delete or album call still counts as returned, so the counter can reach zero.
+        if (!"getPhotoList".equals(flag)) {
+            onRequestReturn();
+        }
     }
 
     @Override
@@ -265,7 +268,8 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
             processNum++;
             mPresenter.delete(deleteArray.get(i));
         }
-        // Uploads run on a background thread and add to processNum there.
+        // Uploads run on a background thread; they are counted here, before any answer comes back.
+        processNum += newAlbums.size();
         compressAndUpload();
         // With nothing queued the screen closes at once. Otherwise progress shows until every
         // request has returned.
@@ -298,7 +302,6 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
 
                 };
                 for (int i = 0; i < newAlbums.size(); i++) {
-                    processNum++;
                     // 图片文件
                     String img_path = PhotoUtils.getCompressImgPath(FileUtils.getPath(BaseApp.getInstance(), newAlbums.get(i).uri), getCompressTempFilePath());
                     if (isClub) {

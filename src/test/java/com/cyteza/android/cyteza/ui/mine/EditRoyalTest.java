@@ -39,10 +39,9 @@ public class EditRoyalTest extends AppTestCase {
         ((EditText) row.findViewById(R.id.info_edit)).setText(title);
     }
 
-    private void save(EditRoyalActivity editor, String upload) {
+    private void save(EditRoyalActivity editor) {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        awaitServed(upload, 1);
         waitFor("the save", editor::isFinishing);
         assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
@@ -64,7 +63,7 @@ public class EditRoyalTest extends AppTestCase {
 
         click(rows.getChildAt(0).findViewById(R.id.iv_delete));
         addHonour(editor, "新奖", "prize.png");
-        save(editor, "upload/clubhonour");
+        save(editor);
 
         List<StubServer.Item> honours = server.account(club).honours;
         assertEquals(2, honours.size());
@@ -86,11 +85,19 @@ public class EditRoyalTest extends AppTestCase {
         Activity home = openMine();
         waitFor("the member home", () -> BaseApp.getInstance().userHome != null);
         click(MineFragment.getInstance().getView().findViewById(R.id.root_brief));
-        EditRoyalActivity editor = openEditor(follow(home));
+        Activity brief = follow(home);
+        EditRoyalActivity editor = openEditor(brief);
 
         addHonour(editor, "三好学生", "star.png");
-        save(editor, "upload/memberhonour");
+        save(editor);
         assertEquals(0, calls("upload/clubhonour"));
         assertEquals("三好学生", server.account(member).honours.get(0).title);
+
+        waitFor("the home to reload", () -> BaseApp.getInstance().userHome.honour.get(0).obj_id > 0);
+        editor = openEditor(brief);
+        addHonour(editor, "优秀干部", "cadre.png");
+        server.stop();
+        save(editor);
+        assertEquals("an honour whose upload failed is not kept", 1, BaseApp.getInstance().userHome.honour.size());
     }
 }

@@ -58,13 +58,23 @@ public class PhotoTest extends AppTestCase {
 
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(album).clickMenuItem(R.id.action_save);
-        awaitServed("upload/clubalbum", 2);
         waitFor("the save", album::isFinishing);
         assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
         List<StubServer.Item> photos = server.account(Integer.parseInt(AppPreference.getToken())).album;
         assertEquals(3, photos.size());
         assertEquals("http://127.0.0.1:1/2.png", photos.get(0).url);
         assertTrue(photos.get(2).url.startsWith(server.baseUrl().replace("/api/", "/files/")));
+    }
+
+    @Test
+    public void aRefusedDeleteStillClosesTheAlbum() {
+        PhotoActivity album = openOwnAlbum(1);
+        server.account(Integer.parseInt(AppPreference.getToken())).album.clear();
+        RecyclerView grid = album.findViewById(R.id.rv_grid_view);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        shadowOf(album).clickMenuItem(R.id.action_save);
+        waitFor("the save", album::isFinishing);
+        assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A phone with no external storage mounted. */
