@@ -160,9 +160,12 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
         // Uploads only when every selected image produced a path, using one multipart request for
         // the whole set.
         if (compressPaths.size() == originImage.size()) {
+            uploadResultNum = 0;
             UploadFileManager.uploadFiles(compressPaths, new UploadFileManager.UploadCallBack() {
                 @Override
                 public void onSuccess(String url) {
+                    // The one reply answers for every file of the batch.
+                    uploadResultNum += compressPaths.size();
                     if (uploadResultNum == compressPaths.size()) {
                         onResult();
                     }
@@ -171,6 +174,7 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
+                    uploadResultNum += compressPaths.size();
                     if (uploadResultNum == compressPaths.size()) {
                         onResult();
                     }

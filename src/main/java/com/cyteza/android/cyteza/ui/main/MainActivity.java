@@ -45,6 +45,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // After a restart the fragment manager has brought the fragments back under their tags.
+        societyFragment = getSupportFragmentManager().findFragmentByTag(SocietyFragment.class.getName());
+        mySocietyFragment = getSupportFragmentManager().findFragmentByTag(MySocietyFragment.class.getName());
+        myFragment = getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         initView();
     }
 
@@ -113,7 +117,7 @@ public class MainActivity extends BaseActivity {
         // isAdd must be true only the first time a fragment is used, otherwise it is added to the
         // container twice.
         if (isAdd) {
-            mFt.add(R.id.container, fragment);
+            mFt.add(R.id.container, fragment, fragment.getClass().getName());
         } else {
             mFt.show(fragment);
         }

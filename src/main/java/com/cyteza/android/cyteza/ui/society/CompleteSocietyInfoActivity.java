@@ -159,8 +159,8 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
         dialog.setDialogItem(new ListDialog.ListDialogItem<Category>() {
             @Override
             public void onItemClick(int position) {
-                // selectCateId stays 0 unless a category is picked here, even when tvType shows a
-                // preloaded type; completeInfo sends it as is.
+                // selectCateId holds the preloaded type's id until a category is picked here;
+                // completeInfo sends it as is.
                 selectCateId = categories.get(position).cate_id;
                 tvType.setText(categories.get(position).cate_name);
             }
@@ -252,6 +252,12 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
 
     private void getCategorySucess(ArrayList<Category> data) {
         this.categories = data;
+        // The preloaded type keeps its id unless another category is picked.
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (selectCateId == 0 && TextUtils.equals(data.get(i).cate_name, type)) {
+                selectCateId = data.get(i).cate_id;
+            }
+        }
     }
 
     private void completeInfoSuccess() {

@@ -64,6 +64,7 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
         if (id <= 0) {
             if (TextUtils.isEmpty(AppPreference.getToken())) {
                 goBack();
+                return;
             } else {
                 id = Integer.valueOf(AppPreference.getToken());
             }

@@ -72,4 +72,19 @@ public class CompleteSocietyInfoTest extends AppTestCase {
         assertTrue(activity.isFinishing());
         assertEquals(0, calls("club/clubup"));
     }
+
+    @Test
+    public void aFormWithOnlyTheTeacherChangedKeepsItsCategory() {
+        int club = register(true, "golf");
+        update(true, club, "cate", "2");
+        signIn(1, club);
+        SocietyPreference.completeInfo("厦门", "厦大", "高尔夫社", "http://127.0.0.1:1/l.png", "2010-1-1", "体育", "赵老师");
+        CompleteSocietyInfoActivity activity = start(CompleteSocietyInfoActivity.class);
+        waitFor("the categories", () -> activity.categories != null);
+        type(activity, R.id.et_teacher, "钱老师");
+        click(activity.findViewById(R.id.btn_complete));
+        waitFor("the save", activity::isFinishing);
+        assertEquals("钱老师", server.account(club).teacher);
+        assertEquals(2, server.account(club).cate);
+    }
 }

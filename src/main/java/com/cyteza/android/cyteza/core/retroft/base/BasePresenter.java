@@ -16,7 +16,8 @@ import rx.schedulers.Schedulers;
 /**
  * Runs a screen's requests off the main thread and answers on it, each under the key it was sent
  * with: code 1 reaches onResult; any other code shows the server's show_msg and reaches
- * view.setError(code, show_msg, key); a network failure reaches view.setError(-1, message, key).
+ * view.setError(code, show_msg, key); a network failure shows a notice and reaches
+ * view.setError(-1, message, key).
  * With a root view, a progress indicator shows in it while requests run.
  */
 public abstract class BasePresenter<V extends IView> {
@@ -54,6 +55,7 @@ public abstract class BasePresenter<V extends IView> {
                     public void call(Throwable throwable) {
                         hideProgress();
                         T.i(key + " failed: " + throwable);
+                        Toaster.show("网络请求失败，请稍后再试");
                         view.setError(-1, throwable.getMessage(), key);
                     }
                 });

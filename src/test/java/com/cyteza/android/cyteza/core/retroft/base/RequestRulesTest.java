@@ -41,6 +41,7 @@ public class RequestRulesTest extends AppTestCase {
         presenter.requestData(api.getCates(), "getClubTypes");
         waitFor("the failure", () -> error != null);
         assertTrue(error, error.startsWith("-1 ") && error.endsWith(" getClubTypes"));
+        assertEquals("网络请求失败，请稍后再试", toast());
     }
 
     @Test
