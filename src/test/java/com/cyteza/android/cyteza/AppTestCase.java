@@ -20,11 +20,11 @@ import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.config.SocietyPreference;
 import com.cyteza.android.cyteza.config.UserPreference;
 import com.cyteza.android.cyteza.core.retroft.RetrofitWapper;
-import com.cyteza.android.cyteza.core.retroft.UploadFileManager;
 import com.cyteza.android.cyteza.ui.main.MainActivity;
 import com.cyteza.android.cyteza.ui.mine.MineFragment;
 import com.cyteza.android.cyteza.ui.mine.MySocietyFragment;
 import com.cyteza.android.cyteza.ui.society.SocietyFragment;
+import com.cyteza.android.cyteza.utils.CacheUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +58,7 @@ public abstract class AppTestCase {
         clear(SocietyPreference.class, "preference");
         clear(UserPreference.class, "preference");
         clear(RetrofitWapper.class, "instance");
-        clear(UploadFileManager.class, "cache");
+        clear(CacheUtil.class, "uploadCache");
         clear(SocietyFragment.class, "societyFragment");
         clear(MineFragment.class, "mineFragment");
         clear(MySocietyFragment.class, "mineFragment");

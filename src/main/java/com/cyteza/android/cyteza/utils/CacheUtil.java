@@ -7,6 +7,8 @@ import com.cyteza.android.cyteza.BaseApp;
 
 import java.io.File;
 
+import okhttp3.Cache;
+
 /**
  * @description :缓存类
  */
@@ -30,6 +32,23 @@ public class CacheUtil {
         }
         // Bound inside min/max size for disk cache.
         return Math.max(Math.min(size, 50 * 1024 * 1024), 5 * 1024 * 1024);
+    }
+
+    private static Cache uploadCache;
+
+    /**
+     * The one response cache every upload shares, opened once: in the external cache dir, or the
+     * internal one when no external storage is mounted.
+     */
+    public static synchronized Cache getUploadCache() {
+        if (uploadCache == null) {
+            File dir = BaseApp.getInstance().getExternalCacheDir();
+            if (dir == null) {
+                dir = BaseApp.getInstance().getCacheDir();
+            }
+            uploadCache = new Cache(dir, calculateDiskCacheSize(dir));
+        }
+        return uploadCache;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.cyteza.android.cyteza.core.retroft;
 
-import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.retroft.api.UploadApi;
@@ -14,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -32,9 +30,7 @@ import rx.schedulers.Schedulers;
 
 public class UploadFileManager {
 
-    private static Cache cache;
-
-    private static synchronized UploadApi getService() {
+    private static UploadApi getService() {
         try {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             if (T.isTesting) {
@@ -42,20 +38,12 @@ public class UploadFileManager {
             } else {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
-            //设置缓存, 各次上传共用一个; 没有外部存储时放在内部缓存目录
-            if (cache == null) {
-                File cacheDir = BaseApp.getInstance().getExternalCacheDir();
-                if (cacheDir == null) {
-                    cacheDir = BaseApp.getInstance().getCacheDir();
-                }
-                cache = new Cache(cacheDir, CacheUtil.calculateDiskCacheSize(cacheDir));
-            }
-
+            //设置缓存, 各次上传共用一个
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(cache)
+                    .cache(CacheUtil.getUploadCache())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()

@@ -7,7 +7,7 @@ import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.retroft.api.UploadApi;
 import com.cyteza.android.cyteza.core.retroft.base.CommonField;
 import com.cyteza.android.cyteza.core.retroft.base.Result;
-import com.cyteza.android.cyteza.utils.ContextUtil;
+import com.cyteza.android.cyteza.utils.CacheUtil;
 import com.cyteza.android.cyteza.utils.T;
 
 import java.io.File;
@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,19 +36,6 @@ import rx.schedulers.Schedulers;
  * and the callback always runs on the Android main thread.
  */
 public class UploadFileManager {
-
-    private static Cache cache;
-
-    private static synchronized Cache getCache() {
-        if (cache == null) {
-            File cacheDirFile = ContextUtil.getContext().getExternalCacheDir();
-            if (cacheDirFile == null) {
-                cacheDirFile = ContextUtil.getContext().getCacheDir();
-            }
-            cache = new Cache(cacheDirFile, calculateDiskCacheSize(cacheDirFile));
-        }
-        return cache;
-    }
 
     public interface UploadCallBack{
         void onSuccess(String url);
@@ -72,13 +58,12 @@ public class UploadFileManager {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
-            // The response cache lives in the external cache dir (the internal one when no external
-            // storage is mounted), with its size from calculateDiskCacheSize; every upload shares it.
+            // Every upload shares one response cache (see CacheUtil.getUploadCache).
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(getCache())
+                    .cache(CacheUtil.getUploadCache())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
@@ -162,7 +147,7 @@ public class UploadFileManager {
                     .connectTimeout(AppConfig.NET_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .writeTimeout(AppConfig.NET_WRITE_TIMEOUT, TimeUnit.SECONDS)
                     .readTimeout(AppConfig.NET_READ_TIMEOUT, TimeUnit.SECONDS)
-                    .cache(getCache())
+                    .cache(CacheUtil.getUploadCache())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
