@@ -60,7 +60,7 @@ public class SocietyPreference {
     }
 
     //团体
-    public static String getOriganzation() {
+    public static String getOrganization() {
         instance();
         String value = null;
         if (preference.contains(ORGANIZATION)) {
@@ -69,10 +69,10 @@ public class SocietyPreference {
         return value;
     }
 
-    public static void setOriganzation(String origanzation) {
+    public static void setOrganization(String organization) {
         instance();
         SharedPreferences.Editor editor = preference.edit();
-        editor.putString(ORGANIZATION, origanzation);
+        editor.putString(ORGANIZATION, organization);
         editor.commit();
     }
 
@@ -145,13 +145,13 @@ public class SocietyPreference {
     }
 
 
-    public static void completeInfo(String city, String school, String origanzation,
+    public static void completeInfo(String city, String school, String organization,
                                     String logo, String buildTime, String type, String teacher) {
         instance();
         SharedPreferences.Editor editor = preference.edit();
         editor.putString(CITY, city);
         editor.putString(SCHOOL, school);
-        editor.putString(ORGANIZATION, origanzation);
+        editor.putString(ORGANIZATION, organization);
         editor.putString(LOGO, logo);
         editor.putString(BUILD_TIME, buildTime);
         editor.putString(TYPE, type);
@@ -161,7 +161,7 @@ public class SocietyPreference {
 
     //判断信息是否完整
     public static boolean isComplete() {
-        if (TextUtils.isEmpty(getCity()) || TextUtils.isEmpty(getSchool()) || TextUtils.isEmpty(getOriganzation())
+        if (TextUtils.isEmpty(getCity()) || TextUtils.isEmpty(getSchool()) || TextUtils.isEmpty(getOrganization())
                 || TextUtils.isEmpty(getLogo()) || TextUtils.isEmpty(getBuildTime()) || TextUtils.isEmpty(getType()) ||
                 TextUtils.isEmpty(getTeacher())) {
             return false;

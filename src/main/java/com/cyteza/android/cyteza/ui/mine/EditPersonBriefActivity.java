@@ -115,12 +115,12 @@ public class EditPersonBriefActivity extends BaseActivity implements IView {
         }
 
         @Override
-        public void completeBrief(String name) {
+        public void completeBrief(String contents) {
             // The tag is the same for both APIs, so onResult handles either the same way.
             if (AppPreference.getType() == 1) {
-                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).completeBrief(name), "completeBrief");
+                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).completeBrief(contents), "completeBrief");
             } else {
-                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeBrief(name), "completeBrief");
+                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeBrief(contents), "completeBrief");
             }
         }
     }

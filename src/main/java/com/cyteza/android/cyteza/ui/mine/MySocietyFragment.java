@@ -147,7 +147,7 @@ public class MySocietyFragment extends BaseFragment implements IView, View.OnCli
             mPresenter.getSocietyHome(Integer.valueOf(AppPreference.getToken()));
             ImageLoader.loadAvatar(getContext(), SocietyPreference.getLogo(), avatar);
             ImageLoader.loadWithBlur(getContext(), SocietyPreference.getLogo(), ivBg);
-            tvSocietyName.setText(SocietyPreference.getOriganzation());
+            tvSocietyName.setText(SocietyPreference.getOrganization());
             tyCity.setText(SocietyPreference.getCity());
             tvSchool.setText(SocietyPreference.getSchool());
             tvBuildTime.setText(SocietyPreference.getBuildTime());

@@ -99,7 +99,7 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
         mPresenter = new CompleteSocietyPresenterImpl(this, rootRefresh);
         // Categories are requested at once, so the type dialog usually has data by the time it is
         // tapped.
-        mPresenter.setGetClueTypes();
+        mPresenter.getClubTypes();
         rootLogo.setOnClickListener(this);
         rootTime.setOnClickListener(this);
         rootType.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
             etSchool.setText(schoolName);
             etSchool.setSelection(schoolName.length());
         }
-        clubName = SocietyPreference.getOriganzation();
+        clubName = SocietyPreference.getOrganization();
         if (!TextUtils.isEmpty(clubName)) {
             etSociety.setText(clubName);
             etSociety.setSelection(clubName.length());
@@ -188,7 +188,7 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
                 // Until the getClubTypes result arrives, a tap only re-requests the list, so the
                 // user must tap again to see the dialog.
                 if (categories == null || categories.size() == 0)
-                    mPresenter.setGetClueTypes();
+                    mPresenter.getClubTypes();
                 else
                     showTypeDialog();
                 break;
@@ -292,7 +292,7 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
         }
 
         @Override
-        public void setGetClueTypes() {
+        public void getClubTypes() {
             requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getCates()
                     , "getClubTypes");
         }

@@ -69,7 +69,7 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
                 id = Integer.valueOf(AppPreference.getToken());
             }
         }
-        mPresenter = new SociteyMemberPresenterImpl(this);
+        mPresenter = new SocietyMemberPresenterImpl(this);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -116,8 +116,8 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
      * Results are routed by the action tag given to requestData. The tag in getMemberList and the
      * case label in onResult must be the same string.
      */
-    class SociteyMemberPresenterImpl extends BasePresenter<SocietyMemberActivity> implements SocietyMemberPresenter {
-        public SociteyMemberPresenterImpl(SocietyMemberActivity iView) {
+    class SocietyMemberPresenterImpl extends BasePresenter<SocietyMemberActivity> implements SocietyMemberPresenter {
+        public SocietyMemberPresenterImpl(SocietyMemberActivity iView) {
             super(iView);
         }
 

@@ -34,7 +34,7 @@ public class LoginTest extends AppTestCase {
         waitFor("the login", first::isFinishing);
         assertEquals(1, AppPreference.getType());
         assertEquals(String.valueOf(club), AppPreference.getToken());
-        assertEquals("机器人社", SocietyPreference.getOriganzation());
+        assertEquals("机器人社", SocietyPreference.getOrganization());
         assertEquals("南京", SocietyPreference.getCity());
         assertEquals("no category yet", ".ui.society.CompleteSocietyInfoActivity", opened(first));
 

@@ -29,7 +29,7 @@ public class MineTabTest extends AppTestCase {
         int club = register(true, "drama");
         update(true, club, "club", "话剧社", "city", "苏州");
         signIn(1, club);
-        SocietyPreference.setOriganzation("话剧社");
+        SocietyPreference.setOrganization("话剧社");
         controller.pause().resume();
 
         MainActivity activity = controller.get();

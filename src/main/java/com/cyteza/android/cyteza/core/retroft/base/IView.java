@@ -2,6 +2,6 @@ package com.cyteza.android.cyteza.core.retroft.base;
 
 public interface IView {
 
-    void setError(int type, String code, String showMsg);
+    void setError(int errorCode, String error, String key);
 
 }

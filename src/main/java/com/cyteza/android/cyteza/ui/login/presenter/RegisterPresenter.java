@@ -6,9 +6,9 @@ public interface RegisterPresenter {
      */
     String REGISTER = "register";
     String GET_VERIFY_CODE = "getVerifyCode";
-    void register(String phone, String verifyCode, String pwd, String confirmPwd);
+    void register(String username, String password, String cellphone, String code);
 
-    void getVerifyCode(String account);
+    void getVerifyCode(String phone);
 
-    void registerPerson(String phone, String verifyCode, String pwd, String confirmPwd);
+    void registerPerson(String username, String password, String cellphone, String code);
 }

@@ -6,5 +6,5 @@ public interface CompletePersonInfoPresenter {
      */
     String COMPLETE_PERSON_INFO = "completePersonInfo";
 
-    void completeInfo(String logo, String name, String gender);
+    void completeInfo(String name, String city, String school);
 }

@@ -4,7 +4,7 @@ public interface MySocietyPresenter {
     String GET_MY_SOCIETY = "getMySociety";
 
     /**
-     * Paged request: each call gives both the type and the page.
+     * Paged request: each call gives both the page and the page size.
      */
-    void getMySociety(int type, int page);
+    void getMySociety(int page, int pageNum);
 }

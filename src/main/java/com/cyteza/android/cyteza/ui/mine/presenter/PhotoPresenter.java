@@ -5,12 +5,9 @@ public interface PhotoPresenter {
     String DELETE = "delete";
     String UPLOAD_ALBUM = "upload_album";
 
-    void getPhotoList(int memberId);
+    void getPhotoList(int obj_id);
 
     void delete(int obj_id);
 
-    /**
-     * Takes the member id as a String, while getPhotoList takes it as an int.
-     */
-    void uploadAlbum(String memberId);
+    void uploadAlbum(String img_url);
 }

@@ -6,8 +6,8 @@ public interface RoyalEditPresenter {
     String DELETE_ROYAL = "delete_royal";
 
     /**
-     * Creating takes a String member id; deleting takes the int obj_id.
+     * Creating takes the uploaded image's url and the title; deleting takes the int obj_id.
      */
-    void newRoyal(String memberId, String title);
+    void newRoyal(String imageUrl, String title);
     void deleteRoyal(int obj_id);
 }

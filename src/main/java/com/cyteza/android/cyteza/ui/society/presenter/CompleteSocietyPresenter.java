@@ -5,7 +5,7 @@ public interface CompleteSocietyPresenter {
      * Key naming the completeInfo action.
      */
     String COMPLETE_INFO = "completeInfo";
-    String GET_CLUE_TYPES = "getClubTypes";
-    void setGetClueTypes();
-    void completeInfo(String name, String icon, String brief, String category, String location, int typeId, String contact);
+    String GET_CLUB_TYPES = "getClubTypes";
+    void getClubTypes();
+    void completeInfo(String logo, String name, String school, String city, String build_time, int cateId, String teacher);
 }

@@ -4,6 +4,6 @@ public interface SocietyMemberPresenter {
     /**
      * Key naming the getMemberList action.
      */
-    String GET_MEMBER_LSIT = "getMemberList";
+    String GET_MEMBER_LIST = "getMemberList";
     void getMemberList(int id, int page);
 }

@@ -5,5 +5,5 @@ public interface SocietyPresenter {
      * Key naming the getClubList action.
      */
     String GET_CLUB_LIST = "getClubList";
-    void getClubList(int typeId, int page, String keyword);
+    void getClubList(int page, int pageNum, String searchContent);
 }
