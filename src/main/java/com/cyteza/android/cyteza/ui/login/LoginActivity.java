@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The key must equal the one passed to requestData in login(); a mismatch makes the
             // result fall through with no effect.
             switch (key) {
-                case "login":
+                case LOGIN:
                     loginSuccess((Login) result.data);
                     break;
             }
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public void login(String name, String pwd) {
-            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).login(name, pwd), "login");
+            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).login(name, pwd), LOGIN);
         }
     }
 

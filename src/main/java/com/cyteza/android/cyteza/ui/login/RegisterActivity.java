@@ -223,17 +223,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void getVerifyCode(String phone) {
-            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getVerifyCode(phone, 1), "getVerifyCode");
+            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getVerifyCode(phone, 1), GET_VERIFY_CODE);
         }
 
         @Override
         public void register(String username, String password, String cellphone, String code) {
-            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).register(cellphone, username, password, code), "register");
+            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).register(cellphone, username, password, code), REGISTER);
         }
 
         @Override
         public void registerPerson(String username, String password, String cellphone, String code) {
-            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).register(cellphone, username, password, code), "register");
+            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).register(cellphone, username, password, code), REGISTER);
         }
 
 
@@ -242,10 +242,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Each key must equal the string passed to requestData above; "register" covers both
             // club and person registration.
             switch (key) {
-                case "getVerifyCode":
+                case GET_VERIFY_CODE:
                     getVerifyCodeSuccess();
                     break;
-                case "register":
+                case REGISTER:
                     registerSuccess((CommonField) result.data);
                     break;
             }

@@ -102,7 +102,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements IView {
         protected void onResult(Result result, String path) {
             switch (path) {
                 // Must match the tag passed to requestData in completeInfo.
-                case "completePersonInfo":
+                case COMPLETE_PERSON_INFO:
                     completeInfoSuccess();
                     break;
             }
@@ -112,7 +112,7 @@ public class CompletePersonInfoActivity extends BaseActivity implements IView {
         public void completeInfo(String name, String city, String school) {
             // The API takes name, school, city, which differs from this method's name, city,
             // school order.
-            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeInfo(name, school, city), "completePersonInfo");
+            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeInfo(name, school, city), COMPLETE_PERSON_INFO);
         }
     }
 

@@ -108,7 +108,7 @@ public class EditPersonBriefActivity extends BaseActivity implements IView {
         protected void onResult(Result result, String path) {
             switch (path) {
                 // Both the club and the member request use this tag.
-                case "completeBrief":
+                case COMPLETE_BRIEF:
                     onEditComplete();
                     break;
             }
@@ -118,9 +118,9 @@ public class EditPersonBriefActivity extends BaseActivity implements IView {
         public void completeBrief(String contents) {
             // The tag is the same for both APIs, so onResult handles either the same way.
             if (AppPreference.getType() == 1) {
-                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).completeBrief(contents), "completeBrief");
+                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).completeBrief(contents), COMPLETE_BRIEF);
             } else {
-                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeBrief(contents), "completeBrief");
+                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeBrief(contents), COMPLETE_BRIEF);
             }
         }
     }

@@ -307,10 +307,10 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
         public void deleteRoyal(int id) {
             if(isClub){
                 requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class)
-                        .deleteHonour(id),"delete_royal");
+                        .deleteHonour(id),DELETE_ROYAL);
             }else {
                 requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class)
-                        .deleteHonour(id), "delete_royal");
+                        .deleteHonour(id), DELETE_ROYAL);
             }
         }
 
@@ -318,10 +318,10 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
         public void newRoyal(String imageUrl, String title) {
             if(isClub){
                 requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).
-                    newHonour(title,imageUrl),"new_royal");
+                    newHonour(title,imageUrl),NEW_ROYAL);
             }else {
                 requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).
-                        newHonour(title, imageUrl), "new_royal");
+                        newHonour(title, imageUrl), NEW_ROYAL);
             }
         }
 
@@ -329,10 +329,10 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
         protected void onResult(Result result, String key) {
             // Both kinds of reply decrement the same counter.
             switch (key){
-                case "new_royal":
+                case NEW_ROYAL:
                     onRequestReturn();
                     break;
-                case "delete_royal":
+                case DELETE_ROYAL:
                     onRequestReturn();
                     break;
             }

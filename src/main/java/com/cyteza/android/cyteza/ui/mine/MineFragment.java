@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment implements IView, View.OnClickLis
             // The key must match the one passed to requestData in getInfo; any other key is
             // ignored.
             switch (key) {
-                case "getMineInfo":
+                case GET_MINE_INFO:
                     MineFragment.this.getInfoSuccess((UserHome) result.data);
                     break;
                 default:
@@ -347,7 +347,7 @@ public class MineFragment extends BaseFragment implements IView, View.OnClickLis
             // The stored token must be a decimal integer string, because Integer.valueOf throws
             // NumberFormatException otherwise.
             requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class)
-                    .getHome(Integer.valueOf(AppPreference.getToken())), "getMineInfo");
+                    .getHome(Integer.valueOf(AppPreference.getToken())), GET_MINE_INFO);
         }
 
     }

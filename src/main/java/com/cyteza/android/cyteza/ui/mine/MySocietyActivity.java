@@ -162,13 +162,13 @@ public class MySocietyActivity extends BaseActivity implements IView {
         @Override
         public void getMySociety(int page, int pageNum) {
             // The flag must match the case in onResult, or the result is ignored.
-            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).getJoinedClub(page, pageNum), "getMySociety");
+            requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).getJoinedClub(page, pageNum), GET_MY_SOCIETY);
         }
 
         @Override
         protected void onResult(Result result, String flag) {
             switch (flag) {
-                case "getMySociety":
+                case GET_MY_SOCIETY:
                     // result.data is cast to the list type without a check.
                     getSocietySuccess((ArrayList<SocietyListItem>) result.data);
                     break;

@@ -305,7 +305,7 @@ public class MySocietyFragment extends BaseFragment implements IView, View.OnCli
         @Override
         public void getSocietyHome(int club_id) {
             // The key string passed here must match the case in onResult.
-            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getHome(club_id), "getSocietyHome");
+            requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getHome(club_id), GET_SOCIETY_HOME);
         }
 
         @Override
@@ -316,7 +316,7 @@ public class MySocietyFragment extends BaseFragment implements IView, View.OnCli
         @Override
         protected void onResult(Result result, String key) {
             switch (key) {
-                case "getSocietyHome":
+                case GET_SOCIETY_HOME:
                     // The result data is cast without a check, so the getHome call must yield a
                     // SocietyHome.
                     getHomeSuccess((SocietyHome) result.data);

@@ -294,24 +294,24 @@ public class CompleteSocietyInfoActivity extends UpdatePhotoBaseActivity impleme
         @Override
         public void getClubTypes() {
             requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getCates()
-                    , "getClubTypes");
+                    , GET_CLUB_TYPES);
         }
 
         @Override
         public void completeInfo(String logo, String name, String school, String city, String build_time, int cateId, String teacher) {
             // The argument order must match the parameter order of ClubApi.completeInfo.
             requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class)
-                    .completeInfo(logo,name, school,city,build_time,cateId,teacher),"completeInfo");
+                    .completeInfo(logo,name, school,city,build_time,cateId,teacher),COMPLETE_INFO);
         }
 
         @Override
         protected void onResult(Result result, String key) {
             switch (key) {
-                case "getClubTypes":
+                case GET_CLUB_TYPES:
                     // Raw cast: the element type of result.data is not checked here.
                     getCategorySucess((ArrayList) result.data);
                     break;
-                case "completeInfo":
+                case COMPLETE_INFO:
                     completeInfoSuccess();
                     break;
                 default:

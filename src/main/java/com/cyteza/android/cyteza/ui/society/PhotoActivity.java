@@ -255,7 +255,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
     @Override
     public void setError(int status, String msg, String flag) {
         // A failed delete or album call still counts as returned, so the counter can reach zero.
-        if (!"getPhotoList".equals(flag)) {
+        if (!PhotoPresenter.GET_PHOTO_LIST.equals(flag)) {
             onRequestReturn();
         }
     }
@@ -338,27 +338,27 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         public void getPhotoList(int obj_id) {
             if (isClub) {
                 // Page 1 with size Integer.MAX_VALUE fetches the whole album in one request.
-                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getAlbums(obj_id, 1, Integer.MAX_VALUE), "getPhotoList");
+                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).getAlbums(obj_id, 1, Integer.MAX_VALUE), GET_PHOTO_LIST);
             } else {
-                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).getAlbums(obj_id, 1, Integer.MAX_VALUE), "getPhotoList");
+                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).getAlbums(obj_id, 1, Integer.MAX_VALUE), GET_PHOTO_LIST);
             }
         }
 
         @Override
         public void delete(int img_id) {
             if (isClub) {
-                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).deleteAlbum(img_id), "delete");
+                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).deleteAlbum(img_id), DELETE);
             } else {
-                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).deleteAlbum(img_id), "delete");
+                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).deleteAlbum(img_id), DELETE);
             }
         }
 
         @Override
         public void uploadAlbum(String img_url) {
             if (isClub) {
-                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).uploadAlbum(img_url), "upload_album");
+                requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).uploadAlbum(img_url), UPLOAD_ALBUM);
             } else {
-                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).uploadAlbum(img_url), "upload_album");
+                requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).uploadAlbum(img_url), UPLOAD_ALBUM);
             }
         }
 
@@ -366,14 +366,14 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         protected void onResult(Result t, String flag) {
             // The flag routes each response. Delete and upload both count toward save completion.
             switch (flag) {
-                case "getPhotoList":
+                case GET_PHOTO_LIST:
                     // Unchecked cast: the list response is taken to carry Albums.
                     getAlbums((ArrayList<Album>) t.data);
                     break;
-                case "delete":
+                case DELETE:
                     onRequestReturn();
                     break;
-                case "upload_album":
+                case UPLOAD_ALBUM:
                     onRequestReturn();
                     break;
             }

@@ -256,7 +256,7 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
     public void setError(int errorCode, String error, String key) {
 
         switch (key) {
-            case "joinInClub":
+            case SocietyHomePresenter.JOIN_IN_CLUB:
 
                 break;
         }
@@ -288,7 +288,7 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
             requestData(RetrofitWapper
                     .getInstance()
                     .getNetService(ClubApi.class)
-                    .getHome(club_id), "getSocietyHome");
+                    .getHome(club_id), GET_SOCIETY_HOME);
         }
 
 
@@ -297,18 +297,18 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
             requestData(RetrofitWapper
                     .getInstance()
                     .getNetService(ClubApi.class)
-                    .joinClub(id), "joinInClub");
+                    .joinClub(id), JOIN_IN_CLUB);
         }
 
         @Override
         protected void onResult(Result result, String key) {
             switch (key) {
-                case "getSocietyHome":
+                case GET_SOCIETY_HOME:
                     // The getHome response data must be a SocietyHome, or this cast throws
                     // ClassCastException.
                     setSocietyHome((SocietyHome) result.data);
                     break;
-                case "joinInClub":
+                case JOIN_IN_CLUB:
                     onJoinSuccess();
                     break;
             }

@@ -193,7 +193,7 @@ public class SocietyFragment extends BaseFragment implements IView {
     @Override
     public void setError(int errorCode, String error, String key) {
         switch (key) {
-            case "getClubList":
+            case SocietyPresenter.GET_CLUB_LIST:
                 // Passing null still stops the spinner and hands the adapter an empty result for
                 // the current page.
                 setSocietyList(null);
@@ -211,13 +211,13 @@ public class SocietyFragment extends BaseFragment implements IView {
             requestData(RetrofitWapper
                     .getInstance()
                     .getNetService(ClubApi.class)
-                    .clubList(searchContent, page, pageNum), "getClubList");
+                    .clubList(searchContent, page, pageNum), GET_CLUB_LIST);
         }
 
         @Override
         protected void onResult(Result result, String key) {
             switch (key) {
-                case "getClubList":
+                case GET_CLUB_LIST:
                     setSocietyList((ArrayList<SocietyListItem>) result.data);
                     break;
             }

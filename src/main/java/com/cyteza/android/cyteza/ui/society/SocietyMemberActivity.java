@@ -124,7 +124,7 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
         @Override
         protected void onResult(Result result, String action) {
             switch (action) {
-                case "getMemberList":
+                case GET_MEMBER_LIST:
                     // This is an unchecked cast: result.data is expected to hold the member list
                     // for this action.
                     getMembersSuccess((List<Member>) result.data);
@@ -136,7 +136,7 @@ public class SocietyMemberActivity extends BaseActivity implements IView {
         public void getMemberList(int id, int page) {
             requestData(
                     RetrofitWapper.getInstance().getNetService(ClubApi.class).getClubMember(id, page, pageNum),
-                    "getMemberList");
+                    GET_MEMBER_LIST);
         }
     }
 
