@@ -22,9 +22,9 @@ public class AppPreference {
 
     public static int getType() {
         instance();
-        int flag = 1;
+        int flag = AppConfig.TYPE_CLUB;
         if (preference.contains(TYPE)) {
-            flag = preference.getInt(TYPE, 1);
+            flag = preference.getInt(TYPE, AppConfig.TYPE_CLUB);
         }
         return flag;
     }

@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 
 import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.core.upload.UploadFileManager;
 import com.cyteza.android.cyteza.utils.ContextUtil;
 import com.cyteza.android.cyteza.utils.FileUtils;
@@ -56,8 +57,7 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
     int uploadResultNum = 0;
 
     /**
-     * selectSize caps how many items can be picked. Request code 1003 must match the case in
-     * onActivityResult.
+     * selectSize caps how many items can be picked.
      */
     protected void getImageFromMatisse(final int selectSize) {
         PermissionReq.with(this)
@@ -75,7 +75,7 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new PicassoEngine())
-                                .forResult(1003);
+                                .forResult(AppConfig.REQUEST_CODE_SELECT_IMG);
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
         // A cancelled pick or an empty intent does nothing, so no loading dialog is shown.
         if (data == null || resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 1003:
+            case AppConfig.REQUEST_CODE_SELECT_IMG:
                 List<Uri> imgUris = Matisse.obtainResult(data);
                 getImgUrlsFromMatisse(imgUris);
                 break;

@@ -2,6 +2,7 @@ package com.cyteza.android.cyteza.utils;
 
 import android.text.TextUtils;
 
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class NetParamsUtils {
      * Type 1 sends the token as club_id. Every other type sends it as member_id.
      */
     private static String getParams() {
-        return AppPreference.getType() == 1 ? CLUB : MEMBER;
+        return AppPreference.getType() == AppConfig.TYPE_CLUB ? CLUB : MEMBER;
     }
 
 }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.config.SocietyPreference;
 import com.cyteza.android.cyteza.config.UserPreference;
@@ -101,14 +102,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // An empty club_id marks a member login, stored as type 2 with member_id as the token. Any
         // other value is a club login, stored as type 1 with club_id as the token.
         if (TextUtils.isEmpty(login.club_id)) {
-            AppPreference.setType(2);
+            AppPreference.setType(AppConfig.TYPE_PERSON);
             AppPreference.setToken(login.member_id);
             UserPreference.setInfo(login.member_num, login.city, login.school_name);
             if (!UserPreference.isComplete()) {
                 jumpTo(CompletePersonInfoActivity.class);
             }
         } else {
-            AppPreference.setType(1);
+            AppPreference.setType(AppConfig.TYPE_CLUB);
             AppPreference.setToken(login.club_id);
             // Society info is written before isComplete is checked, so the check sees the values
             // just returned by the server.

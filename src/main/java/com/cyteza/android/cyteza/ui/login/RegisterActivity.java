@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.retroft.RetrofitWapper;
 import com.cyteza.android.cyteza.core.retroft.api.ClubApi;
@@ -61,7 +62,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Starts at 1 to match titleSociety being selected in initView.
      */
-    int type = 1;
+    int type = AppConfig.TYPE_CLUB;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else {
             // Type 1 goes to ClubApi and any other type to PersonApi. Both use the same "register"
             // key, so one success handler serves both.
-            if (type == 1)
+            if (type == AppConfig.TYPE_CLUB)
                 mPresenter.register(username, password, cellphone, code);
             else
                 mPresenter.registerPerson(username, password, cellphone, code);
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void registerSuccess(CommonField field) {
         // The token is club_id for clubs and member_id for persons, the same split LoginActivity
         // makes.
-        AppPreference.setToken(type == 1 ? field.club_id : field.member_id);
+        AppPreference.setToken(type == AppConfig.TYPE_CLUB ? field.club_id : field.member_id);
         AppPreference.setType(type);
         Toaster.show("注册成功");
         goBack();
@@ -165,12 +166,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 register();
                 break;
             case R.id.title_society:
-                type = 1;
+                type = AppConfig.TYPE_CLUB;
                 titlePerson.setSelected(false);
                 titleSociety.setSelected(true);
                 break;
             case R.id.title_person:
-                type = 2;
+                type = AppConfig.TYPE_PERSON;
                 titlePerson.setSelected(true);
                 titleSociety.setSelected(false);
                 break;

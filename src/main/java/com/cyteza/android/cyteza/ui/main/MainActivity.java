@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.manager.LoginManager;
 import com.cyteza.android.cyteza.ui.BaseActivity;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 // Type 1 accounts get the club view, all others the personal view.
-                if (AppPreference.getType() == 1) {
+                if (AppPreference.getType() == AppConfig.TYPE_CLUB) {
                     openMySocietyFragment();
                 } else {
                     openMineFragment();

@@ -3,6 +3,7 @@ package com.cyteza.android.cyteza.ui.main;
 import android.support.v4.app.Fragment;
 
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.ui.mine.MineFragment;
 import com.cyteza.android.cyteza.ui.mine.MySocietyFragment;
@@ -33,7 +34,7 @@ public class MainTabWrapper implements IFragmentsWrapper {
         if (i == 0) {
             return SocietyFragment.getInstance();
         }
-        return AppPreference.getType() == 1 ? MySocietyFragment.getInstance() : MineFragment.getInstance();
+        return AppPreference.getType() == AppConfig.TYPE_CLUB ? MySocietyFragment.getInstance() : MineFragment.getInstance();
     }
 
     @Override

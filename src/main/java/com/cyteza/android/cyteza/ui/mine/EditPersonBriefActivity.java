@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.event.UpdatePersonInfo;
 import com.cyteza.android.cyteza.core.event.UpdateSocietyInfo;
@@ -48,7 +49,7 @@ public class EditPersonBriefActivity extends BaseActivity implements IView {
     private void initView() {
         mPresenter = new EditBriefPresenterImpl(this);
         // The type is read once here, but completeBrief reads it again when sending.
-        isClub = AppPreference.getType() == 1;
+        isClub = AppPreference.getType() == AppConfig.TYPE_CLUB;
         // societyHome or userHome on BaseApp must already be loaded; a null object fails here.
         String brief = isClub ? BaseApp.getInstance().societyHome.club_brief : BaseApp.getInstance().userHome.member_brief;
         if (!TextUtils.isEmpty(brief)) {
@@ -117,7 +118,7 @@ public class EditPersonBriefActivity extends BaseActivity implements IView {
         @Override
         public void completeBrief(String contents) {
             // The tag is the same for both APIs, so onResult handles either the same way.
-            if (AppPreference.getType() == 1) {
+            if (AppPreference.getType() == AppConfig.TYPE_CLUB) {
                 requestData(RetrofitWapper.getInstance().getNetService(ClubApi.class).completeBrief(contents), COMPLETE_BRIEF);
             } else {
                 requestData(RetrofitWapper.getInstance().getNetService(PersonApi.class).completeBrief(contents), COMPLETE_BRIEF);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.event.UpdatePersonInfo;
 import com.cyteza.android.cyteza.core.event.UpdateSocietyInfo;
@@ -85,7 +86,7 @@ public class EditRoyalActivity extends UpdatePhotoBaseActivity implements IView 
     }
 
     private void initView() {
-        isClub = AppPreference.getType() == 1;
+        isClub = AppPreference.getType() == AppConfig.TYPE_CLUB;
         mPresenter = new EditRoyalPresenterImpl(this);
         rootAdd.setOnClickListener(new View.OnClickListener() {
             @Override

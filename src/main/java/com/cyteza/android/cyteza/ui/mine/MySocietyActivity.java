@@ -90,7 +90,7 @@ public class MySocietyActivity extends BaseActivity implements IView {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MySocietyActivity.this, SocietyDetailActivity.class);
-                        intent.putExtra("club_id", item.club_id);
+                        intent.putExtra(SocietyDetailActivity.CLUB_ID, item.club_id);
                         startActivity(intent);
                     }
                 });

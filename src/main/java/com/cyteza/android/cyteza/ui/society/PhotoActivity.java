@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.cyteza.android.cyteza.BaseApp;
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.event.UpdatePersonInfo;
 import com.cyteza.android.cyteza.core.event.UpdateSocietyInfo;
@@ -82,7 +83,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         // A positive club id in the intent means another club's album, opened read-only. Otherwise
         // the own album is edited, with the token parsed as the object id. A non-numeric token
         // throws NumberFormatException.
-        isClub = 1 == AppPreference.getType();
+        isClub = AppConfig.TYPE_CLUB == AppPreference.getType();
         ObjId = getIntent().getIntExtra(CLUB_ID, 0);
         if (ObjId > 0) {
             isClub = true;

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyteza.android.cyteza.R;
+import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.config.UserPreference;
 import com.cyteza.android.cyteza.core.event.UpdatePersonInfo;
@@ -42,10 +43,6 @@ import java.util.ArrayList;
  * presenter delivers its responses back into this activity.
  */
 public class SocietyDetailActivity extends BaseActivity implements IView, View.OnClickListener {
-    /**
-     * The value is "club_id". SocietyFragment passes the same literal string, so the two must stay
-     * equal.
-     */
     public static final String CLUB_ID = "club_id";
     @Bind(R.id.avatar)
     RoundedImageView avatar;
@@ -137,7 +134,7 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
      * less shows the join button.
      */
     void setSocietyHome(SocietyHome home) {
-        if (1 == AppPreference.getType()) {
+        if (AppConfig.TYPE_CLUB == AppPreference.getType()) {
             tvJoin.setVisibility(View.GONE);
         } else if (home.if_member_in_club > 0) {
             tvJoin.setVisibility(View.GONE);
@@ -227,9 +224,9 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
                 break;
             case R.id.btn_brief:
                 Intent intentBrief = new Intent(this, SocietyBriefActivity.class);
-                intentBrief.putExtra("brief", brief);
+                intentBrief.putExtra(SocietyBriefActivity.BRIEF, brief);
                 // putParcelableArrayListExtra requires Royal to be Parcelable.
-                intentBrief.putParcelableArrayListExtra("royal", honours);
+                intentBrief.putParcelableArrayListExtra(SocietyBriefActivity.ROYAL, honours);
                 startActivity(intentBrief);
                 break;
             case R.id.btn_album:
@@ -240,9 +237,7 @@ public class SocietyDetailActivity extends BaseActivity implements IView, View.O
                 break;
             case R.id.btn_member:
                 Intent intentMember = new Intent(this, SocietyMemberActivity.class);
-                // This key is the upper-case "CLUB_ID", not the CLUB_ID constant's value.
-                // SocietyMemberActivity must read this exact string.
-                intentMember.putExtra("CLUB_ID", club_id);
+                intentMember.putExtra(SocietyMemberActivity.ID, club_id);
                 startActivity(intentMember);
                 break;
         }

@@ -107,8 +107,7 @@ public class SocietyFragment extends BaseFragment implements IView {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), SocietyDetailActivity.class);
-                        // This matches the value of SocietyDetailActivity.CLUB_ID.
-                        intent.putExtra("club_id", item.club_id);
+                        intent.putExtra(SocietyDetailActivity.CLUB_ID, item.club_id);
                         startActivity(intent);
                     }
                 });
