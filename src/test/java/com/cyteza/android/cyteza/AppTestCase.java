@@ -61,7 +61,7 @@ public abstract class AppTestCase {
         clear(CacheUtil.class, "uploadCache");
         clear(SocietyFragment.class, "societyFragment");
         clear(MineFragment.class, "mineFragment");
-        clear(MySocietyFragment.class, "mineFragment");
+        clear(MySocietyFragment.class, "mySocietyFragment");
         clear(EventBus.class, "defaultInstance");
         server = new StubServer(0);
         AppConfig.ENVIRONMENT[AppConfig.index] = server.baseUrl();

@@ -25,9 +25,8 @@ public class CacheUtil {
             // Casting before multiplying keeps the product in long, since two large int values
             // could overflow. With 64 GiB total, 2% is about 1.3 GiB, which the clamp lowers to 50
             // MiB. With 200 MiB total, 2% is 4 MiB, which the clamp raises to 5 MiB.
-            @SuppressWarnings("deprecation") long available = ((long) statFs.getBlockCount()) * statFs.getBlockSize();
             // Target 2% of the total space
-            size = available / 50;
+            size = ((long) statFs.getBlockCount()) * statFs.getBlockSize() / 50;
         } catch (IllegalArgumentException ignored) {
         }
         // Bound inside min/max size for disk cache.

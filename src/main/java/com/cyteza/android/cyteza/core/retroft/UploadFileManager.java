@@ -52,8 +52,7 @@ public class UploadFileManager {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            UploadApi uploadService = retrofit.create(UploadApi.class);
-            return uploadService;
+            return retrofit.create(UploadApi.class);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -251,9 +251,8 @@ public class UploadFileManager {
             StatFs statFs = new StatFs(dir.getAbsolutePath());
             // The cast to long comes before the multiply, so block count times block size cannot
             // overflow int on large volumes.
-            long blockCount = (long) statFs.getBlockCount() * statFs.getBlockSize() / 50;
+            size = (long) statFs.getBlockCount() * statFs.getBlockSize() / 50;
             //超过50M就弃权,礼貌一点,用户的磁盘不是你家的
-            size = blockCount;
         } catch (IllegalArgumentException ignored) {
         }
         // If StatFs rejected the path, size stays at the 5 MiB default.

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Seconds left before another code can be requested. It runs from 60 down to 0 and is reset to
      * 60 when the countdown ends.
      */
-    private int COUNTDOWN = 60;
+    private int countdown = 60;
     RegisterPresenter mPresenter;
     /**
      * Starts at 1 to match titleSociety being selected in initView.
@@ -89,14 +89,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Each tick decrements first, then shows the value, so the label reads 59, 58, … 0. The
         // tick after 0 restores the label and re-enables the button, about 60 seconds after the
         // first tick.
-        if (COUNTDOWN == 0) {
+        if (countdown == 0) {
             getVerifyCode.setText("获取验证码");
             getVerifyCode.setEnabled(true);
-            COUNTDOWN = 60;
+            countdown = 60;
         } else {
             getVerifyCode.setEnabled(false);
-            COUNTDOWN--;
-            getVerifyCode.setText(String.valueOf(COUNTDOWN));
+            countdown--;
+            getVerifyCode.setText(String.valueOf(countdown));
             myHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             RegisterActivity activity = mActivity.get();
             activity.countDown();
         }
-    };
+    }
     /**
      * Field initialisation runs when the activity is constructed, before onCreate, so the handler
      * exists before any click can use it.

@@ -23,6 +23,7 @@ import com.cyteza.android.cyteza.core.retroft.RetrofitWapper;
 import com.cyteza.android.cyteza.core.retroft.api.PersonApi;
 import com.cyteza.android.cyteza.core.retroft.base.BasePresenter;
 import com.cyteza.android.cyteza.core.retroft.base.IView;
+import com.cyteza.android.cyteza.core.retroft.base.Result;
 import com.cyteza.android.cyteza.ui.BaseFragment;
 import com.cyteza.android.cyteza.ui.mine.domain.Album;
 import com.cyteza.android.cyteza.ui.mine.domain.Royal;
@@ -330,12 +331,12 @@ public class MineFragment extends BaseFragment implements IView, View.OnClickLis
         }
 
         @Override
-        protected void onResult(com.cyteza.android.cyteza.core.retroft.base.Result result, String key) {
+        protected void onResult(Result result, String key) {
             // The key must match the one passed to requestData in getInfo; any other key is
             // ignored.
             switch (key) {
                 case GET_MINE_INFO:
-                    MineFragment.this.getInfoSuccess((UserHome) result.data);
+                    getInfoSuccess((UserHome) result.data);
                     break;
                 default:
                     break;

@@ -47,16 +47,16 @@ import java.util.ArrayList;
  * refreshes the cache.
  */
 public class MySocietyFragment extends BaseFragment implements IView, View.OnClickListener {
-    private static MySocietyFragment mineFragment;
+    private static MySocietyFragment mySocietyFragment;
 
     /**
      * Returns one shared instance for the whole process. The first call creates it, and later
      * calls return the same object even after its view is destroyed.
      */
     public static MySocietyFragment getInstance() {
-        if (mineFragment == null)
-            mineFragment = new MySocietyFragment();
-        return mineFragment;
+        if (mySocietyFragment == null)
+            mySocietyFragment = new MySocietyFragment();
+        return mySocietyFragment;
     }
 
     @Bind(R.id.avatar)

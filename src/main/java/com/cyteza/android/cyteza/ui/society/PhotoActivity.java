@@ -277,7 +277,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         if (deleteArray.size()<=0&&newAlbums.size()<=0){
             goBack();
         }else {
-            LoadingDialog.showProgress(this,"\u8bf7\u7a0d\u5019...");
+            LoadingDialog.showProgress(this,"请稍候...");
 
         }
     }

@@ -76,7 +76,7 @@ public class SocietyPhotosActivity extends BaseActivity {
                     // A short last row still gets three ImageViews; the empty ones keep the column
                     // widths equal.
                     if (i <= item.photoItems.size() - 1)
-                        ImageLoader.load(context, item.photoItems.get(i).img_url, (ImageView) img);
+                        ImageLoader.load(context, item.photoItems.get(i).img_url, img);
                     img.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
