@@ -8,7 +8,7 @@ import com.cyteza.android.cyteza.ui.society.SocietyPhotosActivity;
 
 import org.junit.Test;
 
-/** Job 16: the screens nothing links to open without error. */
+/** The screens nothing links to open without error. */
 public class LeftoverScreensTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestCase {
 
-    /** Job 1: the launcher opens MainActivity with two tabs, and the club list loads. */
+    /** The launcher opens MainActivity with two tabs, and the club list loads. */
     @Test
     public void launcherOpensTheClubList() {
         update(true, register(true, "chess"), "club", "象棋社");

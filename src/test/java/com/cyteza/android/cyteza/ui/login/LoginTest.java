@@ -14,7 +14,7 @@ import com.cyteza.android.cyteza.config.UserPreference;
 
 import org.junit.Test;
 
-/** Job 6: signing in a club or member account. */
+/** Signing in a club or member account. */
 public class LoginTest extends AppTestCase {
 
     private LoginActivity login(String name, String password) {

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Job 7: registering a club or a person with an SMS verification code. */
+/** Registering a club or a person with an SMS verification code. */
 public class RegisterTest extends AppTestCase {
 
     private static void type(RegisterActivity activity, int id, String text) {

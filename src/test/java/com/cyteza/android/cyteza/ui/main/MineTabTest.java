@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the "mine" tab asks for a login, then opens the club home or the member home. */
+/** The "mine" tab asks for a login, then opens the club home or the member home. */
 public class MineTabTest extends AppTestCase {
 
     private ActivityController<MainActivity> tapMineWithoutToken() {

@@ -16,7 +16,7 @@ import com.cyteza.android.cyteza.ui.society.SocietyMemberActivity;
 
 import org.junit.Test;
 
-/** Job 10: the signed-in club's home and its links. */
+/** The signed-in club's home and its links. */
 public class ClubHomeTest extends AppTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubs.server.StubServer;
 
-/** Job 8: a member completes its profile. */
+/** A member completes its profile. */
 public class CompletePersonInfoTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.cyteza.android.cyteza.ui.society.domain.SocietyHome;
 
 import org.junit.Test;
 
-/** Job 12: editing the brief of a club or a member. */
+/** Editing the brief of a club or a member. */
 public class EditBriefTest extends AppTestCase {
 
     private static void complete(EditPersonBriefActivity activity, String brief) {

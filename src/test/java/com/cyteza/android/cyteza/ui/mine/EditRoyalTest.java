@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job 13: editing the honours of a club or a member. */
+/** Editing the honours of a club or a member. */
 public class EditRoyalTest extends AppTestCase {
 
     /** Opens the honour editor from the brief screen of the signed-in account's home. */

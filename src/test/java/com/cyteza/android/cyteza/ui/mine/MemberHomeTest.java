@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 11: the signed-in member's home and its links. */
+/** The signed-in member's home and its links. */
 public class MemberHomeTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Job 9: a club completes its profile. */
+/** A club completes its profile. */
 public class CompleteSocietyInfoTest extends AppTestCase {
 
     private static void type(Activity activity, int id, String text) {

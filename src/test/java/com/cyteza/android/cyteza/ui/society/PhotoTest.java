@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job 14: editing the own album; job 15: picking its pictures, with the permissions asked first. */
+/** Editing the own album, and picking its pictures with the permissions asked first. */
 public class PhotoTest extends AppTestCase {
 
     private PhotoActivity openOwnAlbum(int photos) {

@@ -18,7 +18,7 @@ import com.cyteza.android.cyteza.config.UserPreference;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 3: a club's home, its brief and honours, its album read-only, its members; job 4: joining it. */
+/** A club's home, its brief and honours, its album read-only, its members, and joining it. */
 public class SocietyDetailTest extends AppTestCase {
     private int club;
 

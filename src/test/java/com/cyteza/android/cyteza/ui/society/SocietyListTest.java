@@ -14,7 +14,7 @@ import com.cyteza.android.cyteza.ui.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: the club list pages, refreshes and searches. */
+/** The club list pages, refreshes and searches. */
 public class SocietyListTest extends AppTestCase {
     private MainActivity activity;
     private RecyclerView list;
