@@ -65,7 +65,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
     GridAdapter adapter;
 
     boolean isClub;
-    int ObjId;
+    int objId;
     boolean isEdit;
 
     private int picSize;
@@ -84,13 +84,13 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         // the own album is edited, with the token parsed as the object id. A non-numeric token
         // throws NumberFormatException.
         isClub = AppConfig.TYPE_CLUB == AppPreference.getType();
-        ObjId = getIntent().getIntExtra(CLUB_ID, 0);
-        if (ObjId > 0) {
+        objId = getIntent().getIntExtra(CLUB_ID, 0);
+        if (objId > 0) {
             isClub = true;
             isEdit = false;
         } else {
             isEdit = true;
-            ObjId = Integer.valueOf(AppPreference.getToken());
+            objId = Integer.valueOf(AppPreference.getToken());
         }
         mPresenter = new PhotoPresenterImpl(this);
 
@@ -116,7 +116,7 @@ public class PhotoActivity extends UpdatePhotoBaseActivity implements IView {
         gridView.addItemDecoration(new GridSpacingItemDecoration(4, 10, true));
         adapter = new GridAdapter(this);
         gridView.setAdapter(adapter);
-        mPresenter.getPhotoList(ObjId);
+        mPresenter.getPhotoList(objId);
     }
 
     void getAlbums(ArrayList<Album> data) {
