@@ -1,7 +1,5 @@
 package com.cyteza.android.cyteza.core.upload;
 
-import android.os.StatFs;
-
 import com.cyteza.android.cyteza.config.AppConfig;
 import com.cyteza.android.cyteza.config.AppPreference;
 import com.cyteza.android.cyteza.core.retroft.api.UploadApi;
@@ -239,23 +237,4 @@ public class UploadFileManager {
         return RequestBody.create(MediaType.parse("image/jpg"), file);
     }
 
-
-    /**
-     * Sizes the cache at 1/50 of the filesystem's total space, clamped to between 5 MiB and 50
-     * MiB. A 16 GiB volume gives about 327 MiB, clamped to 50 MiB; a 100 MiB volume gives 2 MiB,
-     * raised to 5 MiB.
-     */
-    public static long calculateDiskCacheSize(File dir) {
-        long size = 5 * 1024 * 1024;
-        try {
-            StatFs statFs = new StatFs(dir.getAbsolutePath());
-            // The cast to long comes before the multiply, so block count times block size cannot
-            // overflow int on large volumes.
-            size = (long) statFs.getBlockCount() * statFs.getBlockSize() / 50;
-            //超过50M就弃权,礼貌一点,用户的磁盘不是你家的
-        } catch (IllegalArgumentException ignored) {
-        }
-        // If StatFs rejected the path, size stays at the 5 MiB default.
-        return Math.max(Math.min(size, 50 * 1024 * 1024), 5 * 1024 * 1024);
-    }
 }
