@@ -54,7 +54,6 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
     protected Map<Uri, String> compressMap = new HashMap<>();
     List<Uri> originImage;
     ArrayList<String> compressPaths = new ArrayList<>();
-    int uploadResultNum = 0;
 
     /**
      * selectSize caps how many items can be picked.
@@ -160,24 +159,17 @@ public class UpdatePhotoBaseActivity extends BaseActivity {
         // Uploads only when every selected image produced a path, using one multipart request for
         // the whole set.
         if (compressPaths.size() == originImage.size()) {
-            uploadResultNum = 0;
             UploadFileManager.uploadFiles(compressPaths, new UploadFileManager.UploadCallBack() {
                 @Override
                 public void onSuccess(String url) {
                     // The one reply answers for every file of the batch.
-                    uploadResultNum += compressPaths.size();
-                    if (uploadResultNum == compressPaths.size()) {
-                        onResult();
-                    }
+                    onResult();
                     onUploadSuccess(url);
                 }
 
                 @Override
                 public void onFailed() {
-                    uploadResultNum += compressPaths.size();
-                    if (uploadResultNum == compressPaths.size()) {
-                        onResult();
-                    }
+                    onResult();
                     Toaster.show("图片上传失败！");
                 }
             }, null);
